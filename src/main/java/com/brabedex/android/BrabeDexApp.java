@@ -27,15 +27,15 @@ public class BrabeDexApp extends Application {
     }
 
     /**
-     * Reads a long with default 0 from a private prefs file named from the package name plus a
-     * decoded suffix.
+     * Reads the int that saveUserInfo stores, with default 0, from a private prefs file named from
+     * the package name plus a decoded suffix.
      */
     public static long getUserInfo(Context context, String key) {
         String kUserInfo = decrypt_string.decrypt(new int[]{17215,17,73,13,17,79,83,94,70,90,77,79,77,90,89,76});
         String sharedPreferencesName = context.getPackageName() + kUserInfo;
         SharedPreferences userInfo = context.getSharedPreferences(sharedPreferencesName,
                 Context.MODE_PRIVATE);
-        long value = userInfo.getLong(key, 0);
+        long value = userInfo.getInt(key, 0);
         return value;
     }
 

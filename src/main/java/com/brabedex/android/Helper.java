@@ -1,8 +1,8 @@
 /*
  * Gives the game static entry points. GetMapIndex bumps and persists a counter in
  * SharedPreferences. getText rewrites text through the ordered rules in languageConfigList, which
- * only parseLanguageFile fills. init stores the Context and starts the native setApp on a
- * background thread. The other hooks are native callbacks or empty ad calls.
+ * parseLanguageFile fills from the language asset when init runs. init stores the Context, loads
+ * the rules and starts the native setApp on a background thread. The other hooks are native callbacks or empty ad calls.
  */
 package com.brabedex.android;
 
@@ -286,5 +286,6 @@ public class Helper {
         }).start();
 
         saveContext = context;
+        parseLanguageFile(context);
     }
 }
