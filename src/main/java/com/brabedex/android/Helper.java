@@ -2,7 +2,8 @@
  * Gives the game static entry points. GetMapIndex bumps and persists a counter in
  * SharedPreferences. getText rewrites text through the ordered rules in languageConfigList, which
  * parseLanguageFile fills from the language asset when init runs. init stores the Context, loads
- * the rules and starts the native setApp on a background thread. The other hooks are native callbacks or empty ad calls.
+ * the rules and starts the native setApp on a background thread. The other hooks are native
+ * callbacks or empty ad calls.
  */
 package com.brabedex.android;
 
