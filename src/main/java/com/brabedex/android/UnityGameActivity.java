@@ -35,15 +35,14 @@ public class UnityGameActivity extends UnityPlayerActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case HANDLER_MSG_CALLJAVA: {
-                    try {
-                        Helper.showBannerAd();
-                        // The sleep runs on the main looper, holding the UI thread for five
-                        // seconds between the two ad calls.
-                        Thread.sleep(5000);
-                        Helper.showFullscreenAd();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    Helper.showBannerAd();
+                    // The fullscreen ad follows five seconds later without holding the UI thread.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            Helper.showFullscreenAd();
+                        }
+                    }, 5000);
                 }
                 break;
                 default:
@@ -163,6 +162,7 @@ public class UnityGameActivity extends UnityPlayerActivity {
                 String kUserInfo = decrypt_string.decrypt(new int[]{1030,103,103,40,107,118,53});
                 AssetFileDescriptor assetFileDescriptor = assetManager.openFd(kUserInfo);
                 player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                assetFileDescriptor.close();
                 player.prepare();
                 player.start();
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -374,6 +374,7 @@ public class MainActivity extends UnityPlayerActivity {
 				AssetFileDescriptor afd = assetManager.openFd(MUSIC_NAME_1);
 				player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 						afd.getLength());
+				afd.close();
 				player.prepare();
 				player.start();
 				// After the first play-through ends, the track restarts and looping is switched

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.dornelia.common.MainActivityTest;
 import com.ydtx.rhsdk.R;
@@ -41,6 +42,16 @@ public class UnityGameActivityTest {
         assertEquals(R.drawable.tt_star, shadowOf(activity.imageView.getDrawable()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(activity.imageView.getParent());
+    }
+
+    @Test
+    public void adMessageLeavesTheUiThreadFreeAndDefersTheFullscreenAd() {
+        UnityGameActivity activity = Robolectric.buildActivity(UnityGameActivity.class).setup().get();
+        long start = System.currentTimeMillis();
+        activity.handler.sendEmptyMessage(UnityGameActivity.HANDLER_MSG_CALLJAVA);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(System.currentTimeMillis() - start < 4000);
+        assertEquals(SystemClock.uptimeMillis() + 5000, shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis());
     }
 
     @Test

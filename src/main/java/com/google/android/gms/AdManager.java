@@ -25,7 +25,7 @@ public class AdManager {
 
     /**
      * Shared by every listener of this instance. Either reward callback sets it. It is cleared by
-     * the failure runnable or when the matching scene closes.
+     * the failure runnable or when any ad closes.
      */
     private boolean isReward = false;
     /**
@@ -111,11 +111,8 @@ public class AdManager {
                                 JavaUnity.RewardCallBackFail();
                             }
                         }
-                        // Cleared only for the matching scene, so a flag set by another scene
-                        // stays set until a later close.
-                        if (scene.equals(decrypt_string.decrypt(new int[]{3148, 15, 0, 13, 5, 1, 19, 30, 9, 27, 13, 30, 8}))) {
-                            isReward = false;
-                        }
+                        // Cleared on every close, so a reward counts only for the ad that granted it.
+                        isReward = false;
                     }
                     @Override
                     public void onSkip() {
