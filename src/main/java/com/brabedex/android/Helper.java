@@ -37,7 +37,7 @@ public class Helper {
         static final int MATCH_TYPE_PARTIAL = 1;
         static final int MATCH_TYPE_REGX = 2;
         int matchType;
-        String orignal;
+        String original;
         String localization;
         String regx;
     }
@@ -69,31 +69,31 @@ public class Helper {
      * Rules are tried in list order and the first match wins; with an empty list the input comes
      * back unchanged.
      */
-    private static String findLocalizationText(String orignal) {
-        String localization = orignal;
+    private static String findLocalizationText(String original) {
+        String localization = original;
         for (LanguageConfig config : languageConfigList) {
             // Null entries are skipped, not treated as an end of the list.
             if (config == null) {
                 continue;
             }
             if (config.matchType == LanguageConfig.MATCH_TYPE_FULL) {
-                if (orignal.equalsIgnoreCase(config.orignal)) {
+                if (original.equalsIgnoreCase(config.original)) {
                     localization = config.localization;
                     break;
                 }
             } else if (config.matchType == LanguageConfig.MATCH_TYPE_PARTIAL) {
                 // The input is lowercased before the check and the replace, so a rule whose
-                // orignal has capitals never matches, and a hit returns the whole text in lower
+                // original has capitals never matches, and a hit returns the whole text in lower
                 // case.
-                if (orignal.toLowerCase().contains(config.orignal)) {
-                    localization = orignal.toLowerCase().replace(config.orignal,config.localization);
+                if (original.toLowerCase().contains(config.original)) {
+                    localization = original.toLowerCase().replace(config.original,config.localization);
                     break;
                 }
             } else if (config.matchType == LanguageConfig.MATCH_TYPE_REGX) {
                 // Pattern.matches must match the entire lowercased input, not just part of it.
-                if (isMatch(orignal.toLowerCase(),config.orignal)) {
+                if (isMatch(original.toLowerCase(),config.original)) {
                     Pattern pattern = Pattern.compile(config.regx,Pattern.CASE_INSENSITIVE);
-                    Matcher matcher = pattern.matcher(orignal);
+                    Matcher matcher = pattern.matcher(original);
                     int index = 0;
                     localization = config.localization;
                     // Each match of regx in the original-case text fills the next indexed
@@ -199,7 +199,7 @@ public class Helper {
                 if (items.length >= 3 && !TextUtils.isEmpty(items[2])) {
                     LanguageConfig config = new LanguageConfig();
                     config.matchType = Integer.valueOf(items[0]);
-                    config.orignal = items[1].replace(format,result);
+                    config.original = items[1].replace(format,result);
                     config.localization = items[2].replace(format,result);
                     if (config.matchType == LanguageConfig.MATCH_TYPE_REGX) {
                         // A regex-type line with only three fields throws
@@ -266,9 +266,9 @@ public class Helper {
     /**
      * Logs the input and its translation before returning it.
      */
-    public static String getText(String orignal) {
-        String localization = findLocalizationText(orignal);
-        Logger.log(decrypt_string.decrypt(new int[]{8585,230,229,237,179}) + orignal
+    public static String getText(String original) {
+        String localization = findLocalizationText(original);
+        Logger.log(decrypt_string.decrypt(new int[]{8585,230,229,237,179}) + original
                 + decrypt_string.decrypt(new int[]{30274,98,44,39,53,120}) + localization);
         return localization;
     }
