@@ -54,9 +54,9 @@ public class Helper {
         if (saveContext == null) {
             return 999;
         }
-        String kUserInfo = decrypt_string.decrypt(new int[]{53932,235,205,193,201,225,205,220,229,194,200,201,212});
-        int index = getUserInfo(Helper.saveContext,kUserInfo) + 1;
-        saveUserInfo(Helper.saveContext,kUserInfo,index);
+        String mapIndexKey = decrypt_string.decrypt(new int[]{53932,235,205,193,201,225,205,220,229,194,200,201,212});
+        int index = getUserInfo(Helper.saveContext,mapIndexKey) + 1;
+        saveUserInfo(Helper.saveContext,mapIndexKey,index);
         return index;
     }
 
@@ -192,8 +192,8 @@ public class Helper {
                 break;
             }
             try {
-                String kUserInfo = decrypt_string.decrypt(new int[]{52265,117,85,117,85});
-                String[] items = line.split(kUserInfo);
+                String separator = decrypt_string.decrypt(new int[]{52265,117,85,117,85});
+                String[] items = line.split(separator);
                 // Lines with fewer than three fields, or an empty third field, are silently
                 // skipped.
                 if (items.length >= 3 && !TextUtils.isEmpty(items[2])) {

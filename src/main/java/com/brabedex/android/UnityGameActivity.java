@@ -128,9 +128,9 @@ public class UnityGameActivity extends UnityPlayerActivity {
     public void prepareMusic() {
         player = new MediaPlayer();
         assetManager = getAssets();
-        String kUserInfo = decrypt_string.decrypt(new int[]{3879,70,70,9,74,87,20});
+        String musicName = decrypt_string.decrypt(new int[]{3879,70,70,9,74,87,20});
         try {
-            AssetFileDescriptor assetFileDescriptor = assetManager.openFd(kUserInfo);
+            AssetFileDescriptor assetFileDescriptor = assetManager.openFd(musicName);
             player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
             player.prepare();
             player.start();
@@ -159,8 +159,8 @@ public class UnityGameActivity extends UnityPlayerActivity {
                 player = new MediaPlayer();
                 // Only the Context's assets are used, so any Context works.
                 assetManager = context.getAssets();
-                String kUserInfo = decrypt_string.decrypt(new int[]{1030,103,103,40,107,118,53});
-                AssetFileDescriptor assetFileDescriptor = assetManager.openFd(kUserInfo);
+                String musicName = decrypt_string.decrypt(new int[]{1030,103,103,40,107,118,53});
+                AssetFileDescriptor assetFileDescriptor = assetManager.openFd(musicName);
                 player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
                 assetFileDescriptor.close();
                 player.prepare();

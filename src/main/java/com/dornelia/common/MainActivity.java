@@ -79,7 +79,7 @@ public class MainActivity extends UnityPlayerActivity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				final int[] value = new int[]{15029, 192, 219, 220, 212, 209, 234, 220, 198, 234, 218, 222};
+				final int[] initFlagKey = new int[]{15029, 192, 219, 220, 212, 209, 234, 220, 198, 234, 218, 222};
 				int isInit;
 				boolean isOk = false;
 				int timeOut = 0;
@@ -88,7 +88,7 @@ public class MainActivity extends UnityPlayerActivity {
 				while (timeOut < 12000) {
 					// The default of 1 means a missing key counts as ready, which ends the loop on
 					// the first read.
-					isInit = SimplePreference.getInt(decrypt_string.decrypt(value), 1, YDSDK.getInstance().getApplication());
+					isInit = SimplePreference.getInt(decrypt_string.decrypt(initFlagKey), 1, YDSDK.getInstance().getApplication());
 					if (isInit == 1) {
 						isOk = true;
 						break;
@@ -322,10 +322,10 @@ public class MainActivity extends UnityPlayerActivity {
 	}
 
 	public void exit() {
-		String str = decrypt_string.decrypt(new int[]{1168, 245, 232, 249, 228});
+		String feature = decrypt_string.decrypt(new int[]{1168, 245, 232, 249, 228});
 		// Calls exit on the user plugin only when the plugin reports support for the named
 		// feature; otherwise back does nothing.
-		if (YDUser.getInstance().isSupport(str)) {
+		if (YDUser.getInstance().isSupport(feature)) {
 			YDUser.getInstance().exit();
 		}
 	}
@@ -337,9 +337,9 @@ public class MainActivity extends UnityPlayerActivity {
 	public void prepareMusic() {
 		player = new MediaPlayer();
 		assetManager = getAssets();
-		String MUSIC_NAME_1 = decrypt_string.decrypt(new int[]{23883, 42, 42, 101, 38, 59, 120});
+		String musicName = decrypt_string.decrypt(new int[]{23883, 42, 42, 101, 38, 59, 120});
 		try {
-			AssetFileDescriptor afd = assetManager.openFd(MUSIC_NAME_1);
+			AssetFileDescriptor afd = assetManager.openFd(musicName);
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 					afd.getLength());
 			player.prepare();
@@ -363,7 +363,7 @@ public class MainActivity extends UnityPlayerActivity {
 
 	public static void startMusic(Context activity) {
 		try {
-			String MUSIC_NAME_1 = decrypt_string.decrypt(new int[]{4678, 39, 39, 104, 43, 54, 117});
+			String musicName = decrypt_string.decrypt(new int[]{4678, 39, 39, 104, 43, 54, 117});
 			// An existing player resumes where it stopped. Otherwise a new one is opened from the
 			// asset, prepared synchronously and started.
 			if (null != player) {
@@ -371,7 +371,7 @@ public class MainActivity extends UnityPlayerActivity {
 			} else {
 				player = new MediaPlayer();
 				assetManager = activity.getAssets();
-				AssetFileDescriptor afd = assetManager.openFd(MUSIC_NAME_1);
+				AssetFileDescriptor afd = assetManager.openFd(musicName);
 				player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 						afd.getLength());
 				afd.close();
@@ -397,9 +397,9 @@ public class MainActivity extends UnityPlayerActivity {
 	public static void checkBgMusic(Context activity) {
 		// Reads from a private preferences file named after the package plus a fixed suffix. A
 		// missing key reads as false.
-		SharedPreferences SharedPreferences = activity.getSharedPreferences(activity.getPackageName() + decrypt_string.decrypt(new int[]{36269, 131, 219, 159, 131, 221, 193, 204, 212, 200, 223, 221, 223, 200, 203, 222}),
+		SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getPackageName() + decrypt_string.decrypt(new int[]{36269, 131, 219, 159, 131, 221, 193, 204, 212, 200, 223, 221, 223, 200, 203, 222}),
 				Context.MODE_PRIVATE);
-		boolean res = SharedPreferences.getBoolean(decrypt_string.decrypt(new int[]{37847, 181, 176, 186, 162, 164, 190, 180}), false);
+		boolean res = sharedPreferences.getBoolean(decrypt_string.decrypt(new int[]{37847, 181, 176, 186, 162, 164, 190, 180}), false);
 		if (res) {
 			first = true;
 		}
