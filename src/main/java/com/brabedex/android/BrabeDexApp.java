@@ -35,8 +35,7 @@ public class BrabeDexApp extends Application {
         String sharedPreferencesName = context.getPackageName() + kUserInfo;
         SharedPreferences userInfo = context.getSharedPreferences(sharedPreferencesName,
                 Context.MODE_PRIVATE);
-        long value = userInfo.getInt(key, 0);
-        return value;
+        return userInfo.getInt(key, 0);
     }
 
     /**

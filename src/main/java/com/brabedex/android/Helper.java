@@ -132,11 +132,7 @@ public class Helper {
      * to the caller.
      */
     public static boolean isMatch(String str, String regex){
-        if (Pattern.matches(regex,str)) {
-            return true;
-        }else {
-            return false;
-        }
+        return Pattern.matches(regex,str);
     }
 
     /**
@@ -259,8 +255,7 @@ public class Helper {
         SharedPreferences userInfo = context.getSharedPreferences(sharedPreferencesName,
                 Context.MODE_PRIVATE);
         // A missing key reads as 1, which is where GetMapIndex's count starts.
-        int value = userInfo.getInt(key, 1);
-        return value;
+        return userInfo.getInt(key, 1);
     }
 
     /**

@@ -187,6 +187,4 @@ public class UnityGameActivity extends UnityPlayerActivity {
      * Public static flag that decides whether onResume starts music.
      */
     public static boolean first;
-    public UnityGameActivity() {
-    }
 }

@@ -48,8 +48,6 @@ public class AdManager {
     private static final String TAG = "AdManager";
     private static volatile AdManager instance ;
 
-    public AdManager() {
-    }
     /**
      * The second null check inside the lock stops two threads that both saw null from each
      * creating an instance; volatile makes the finished object visible to other threads.
